@@ -1,0 +1,21 @@
+package com.quavania.webplugin;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.flurry.android.FlurryAgent;
+import com.unity3d.player.UnityPlayer;
+
+class RateOkListener implements DialogInterface.OnClickListener {
+	
+	public void onClick(DialogInterface dialog, int which) {
+		UnityPlayer.UnitySendMessage("PluginObject", "ProcessMessageFromJava", "RateOk");
+		FlurryAgent.logEvent("RateLinkOpened");
+		// Opens this package's store page through the market: scheme. If no app handles it,
+		// startActivity throws ActivityNotFoundException.
+		String rateUlr = "market://details?id=" + MainActivity.mainActivity.getPackageName() + "#rate";
+		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rateUlr));
+		MainActivity.mainActivity.startActivity(browserIntent);
+	}
+}
