@@ -70,6 +70,7 @@ public class MainActivityTest {
 		MainActivity.openMoreGamesWindow("https://example.com/games");
 		assertTrue(log("Flurry").contains("event MoreGamesOpened "));
 		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
 		WebActivity web = Robolectric.buildActivity(WebActivity.class, started).setup().get();
 		WebView view = (WebView) shadowOf(web).getContentView();
 		assertEquals("https://example.com/games", shadowOf(view).getLastLoadedUrl());
