@@ -31,12 +31,7 @@ public class Example {
 		for (String call : System.getProperty("calls", "").split(",")) {
 			String[] nameAndArgument = call.split(":", 2);
 			out.println("> " + call);
-			try {
-				main.getClass().getMethod(nameAndArgument[0], String.class).invoke(null, nameAndArgument.length > 1 ? nameAndArgument[1] : "");
-			}
-			catch (NoSuchMethodException e) {
-				out.println("MainActivity has no method " + nameAndArgument[0]);
-			}
+			main.getClass().getMethod(nameAndArgument[0], String.class).invoke(null, nameAndArgument.length > 1 ? nameAndArgument[1] : "");
 			shadowOf(Looper.getMainLooper()).idle();
 			report();
 		}

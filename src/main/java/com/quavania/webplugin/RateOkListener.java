@@ -1,5 +1,6 @@
 package com.quavania.webplugin;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,10 +13,12 @@ class RateOkListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		UnityPlayer.UnitySendMessage("PluginObject", "ProcessMessageFromJava", "RateOk");
 		FlurryAgent.logEvent("RateLinkOpened");
-		// Opens this package's store page through the market: scheme. If no app handles it,
-		// startActivity throws ActivityNotFoundException.
+		// Opens this package's store page through the market: scheme, if an app handles it.
 		String rateUlr = "market://details?id=" + MainActivity.mainActivity.getPackageName() + "#rate";
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rateUlr));
-		MainActivity.mainActivity.startActivity(browserIntent);
+		try {
+			MainActivity.mainActivity.startActivity(browserIntent);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }

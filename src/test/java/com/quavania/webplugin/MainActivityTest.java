@@ -111,6 +111,9 @@ public class MainActivityTest {
 		Intent store = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.quavania.webplugin#rate", store.getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		MainActivity.showRateQuery("en");
+		click(BUTTON_POSITIVE);
 	}
 
 	@Test
