@@ -47,7 +47,7 @@ public class MainActivity extends UnityPlayerActivity {
 	{	
 	}
 	
-	public static void showBanner(String vertikalAlignment, String stringZoneId)
+	public static void showBanner(String verticalAlignment, String stringZoneId)
 	{
 	}
 	
@@ -63,9 +63,9 @@ public class MainActivity extends UnityPlayerActivity {
 		
 		// WebActivity gets the address under the "url" extra key. Request code 1 is not checked
 		// when the result comes back.
-		Intent WebScreen = new Intent(mainActivity.getApplicationContext(), WebActivity.class);
-		WebScreen.putExtra("url", url);
-		mainActivity.startActivityForResult(WebScreen, 1);		
+		Intent webScreen = new Intent(mainActivity.getApplicationContext(), WebActivity.class);
+		webScreen.putExtra("url", url);
+		mainActivity.startActivityForResult(webScreen, 1);		
 	}
 	
 	public static void callFlurryEvent(String eventName)

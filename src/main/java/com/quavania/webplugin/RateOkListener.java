@@ -14,8 +14,8 @@ class RateOkListener implements DialogInterface.OnClickListener {
 		UnityPlayer.UnitySendMessage("PluginObject", "ProcessMessageFromJava", "RateOk");
 		FlurryAgent.logEvent("RateLinkOpened");
 		// Opens this package's store page through the market: scheme, if an app handles it.
-		String rateUlr = "market://details?id=" + MainActivity.mainActivity.getPackageName() + "#rate";
-		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rateUlr));
+		String rateUrl = "market://details?id=" + MainActivity.mainActivity.getPackageName() + "#rate";
+		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rateUrl));
 		try {
 			MainActivity.mainActivity.startActivity(browserIntent);
 		} catch (ActivityNotFoundException e) {
