@@ -3,7 +3,6 @@ package com.quavania.webplugin;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -188,13 +187,11 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onStart() {
         super.onStart();
         
-        Resources res = mainActivity.getResources(); 
-        
         Log.i("MainActivity", "Try start flurry session");
         
         // Each onStart starts a session and the matching onStop ends it, so every visible period
         // is one start/end pair.
-        FlurryAgent.onStartSession(this, res.getString(R.string.flurry_app_id));
+        FlurryAgent.onStartSession(this, getString(R.string.flurry_app_id));
     }
 
     @Override
